@@ -62,6 +62,11 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_message;
+    }
+
+    @Override
     protected String pageName() {
         return getResources().getString(R.string.message_box);
     }

@@ -21,7 +21,6 @@ import com.lanlevan.tunerradioplus.ui.dialogs.ModeSwitchDialog;
 import com.lanlevan.tunerradioplus.util.PointEvent;
 import com.lanlevan.tunerradioplus.util.SPUtil;
 import com.lanlevan.tunerradioplus.util.ToastUtil;
-import com.lanlevan.tunerradioplus.util.UIHelper;
 import com.lanlevan.tunerradioplus.util.UiUtils;
 import com.lanlevan.tunerradioplus.util.VersionUtil;
 import com.shapps.mintubeapp.utils.RxBus;
@@ -180,7 +179,7 @@ public class AboutFragment extends BaseFragment {
             case R.id.privacy:
                 // "1" and "2" tell the privacy and update clicks apart within one event.
                 PointEvent.youngtunes_about_cl("1");
-                UIHelper.gotoPolicy(getActivity());
+                gotoPolicy(getActivity());
                 break;
 
             case R.id.checkupdate:

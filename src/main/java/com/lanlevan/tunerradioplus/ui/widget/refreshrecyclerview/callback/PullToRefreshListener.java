@@ -1,0 +1,7 @@
+package com.lanlevan.tunerradioplus.ui.widget.refreshrecyclerview.callback;
+
+public interface PullToRefreshListener {
+    void onRefresh();
+
+    void onLoadMore();
+}

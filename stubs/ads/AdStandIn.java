@@ -1,0 +1,10 @@
+package ads;
+
+/**
+ * Stand-in for the ad service, which is not rebuilt here: it never has an ad to show.
+ */
+public class AdStandIn {
+    public static boolean hasAd() {
+        return false;
+    }
+}
