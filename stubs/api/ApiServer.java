@@ -25,20 +25,18 @@ import java.util.Scanner;
 
 /**
  * Stand-in for the app's API server, which cannot be had: serves on loopback what DataSource asks,
- * from a JSON data file ({"notices": [...], "related": {"ID": [songs]}}).
+ * from a JSON data file ({"notices": [...], "related": {"ID": [songs]}}), read anew for each request.
  * GET notice/list?last_time=S, POST feedback (form field content), GET related?id=ID,
  * GET download?id=ID&type=music|video (a placeholder file: YouTube media cannot be had).
  * Run: mvn -q compile exec:java -Dexec.mainClass=api.ApiServer -Dexec.args="8080 stubs/api-data.json"
  */
 public class ApiServer {
     private final HttpServer server;
-    private final JsonObject data;
+    private final String dataFile;
     private final List<String> feedback = new ArrayList<>();
 
     public ApiServer(int port, String dataFile) throws IOException {
-        try (Reader reader = new FileReader(dataFile)) {
-            data = new JsonParser().parse(reader).getAsJsonObject();
-        }
+        this.dataFile = dataFile;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/notice/list", this::noticeList);
         server.createContext("/feedback", this::feedback);
@@ -68,11 +66,17 @@ public class ApiServer {
         return new ArrayList<>(feedback);
     }
 
+    private JsonObject data() throws IOException {
+        try (Reader reader = new FileReader(dataFile)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
     /** Notices whose effective_time is later than last_time, newest first. */
     private void noticeList(HttpExchange exchange) throws IOException {
         long lastTime = Long.parseLong(params(exchange.getRequestURI().getRawQuery()).getOrDefault("last_time", "0"));
         List<JsonObject> newer = new ArrayList<>();
-        for (JsonElement notice : data.getAsJsonArray("notices")) {
+        for (JsonElement notice : data().getAsJsonArray("notices")) {
             if (Long.parseLong(notice.getAsJsonObject().get("effective_time").getAsString()) > lastTime) {
                 newer.add(notice.getAsJsonObject());
             }
@@ -98,7 +102,7 @@ public class ApiServer {
     }
 
     private void related(HttpExchange exchange) throws IOException {
-        JsonElement songs = data.getAsJsonObject("related").get(params(exchange.getRequestURI().getRawQuery()).get("id"));
+        JsonElement songs = data().getAsJsonObject("related").get(params(exchange.getRequestURI().getRawQuery()).get("id"));
         send(exchange, 200, "application/json", (songs != null ? songs : new JsonArray()).toString());
     }
 

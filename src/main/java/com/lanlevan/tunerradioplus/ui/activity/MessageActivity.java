@@ -175,10 +175,11 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
                     RxBus.getInstance().post("unread");
                 }
                 if (bean != null && bean.getData() != null && bean.getData().getSystem() != null && bean.getData().getSystem().size() > 0) {
-                    // New notices are saved to the database in the background. They are also
+                    // New notices are saved to the database in the background, then "unread" is
+                    // posted again so the count includes them. They are also
                     // appended to data, so a refresh adds to the list rather than replacing it.
                     AppRepository.getInstance().insertNotices(bean.getData().getSystem()).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()).subscribe();
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(saved -> RxBus.getInstance().post("unread"));
                     data.addAll(bean.getData().getSystem());
                     adapter.notifyDataSetChanged();
                 } else {
