@@ -117,7 +117,7 @@ public class AboutFragment extends BaseFragment {
     /**
      * Set by the list's item clicks and read by the confirm button.
      */
-    int choosed = 1;
+    int choosed = -1;
 
     /**
      * Builds, without showing, a single-choice list over R.array.back_choices. The index stored

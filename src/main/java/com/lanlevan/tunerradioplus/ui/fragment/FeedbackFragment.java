@@ -29,7 +29,7 @@ public class FeedbackFragment extends BaseFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.btn_send).setOnClickListener(v -> {
-            String content = ((EditText) view.findViewById(R.id.et_feedback)).getText().toString().trim();
+            String content = ((EditText) view.findViewById(R.id.et_feedback)).getText().toString();
             if (TextUtils.isEmpty(content)) {
                 ToastUtil.showToast(getActivity(), getString(R.string.feedback_empty));
                 return;
