@@ -128,7 +128,7 @@ public class SettingsTest extends AppTest {
         waitFor(() -> app.getString(R.string.feedback_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
         ((EditText) page.findViewById(R.id.et_feedback)).setText("Great app");
-        click(page.findViewById(R.id.btn_send));
+        page.findViewById(R.id.btn_send).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertEquals(app.getString(R.string.sending), ((TextView) progress.findViewById(R.id.tv_progress)).getText().toString());
