@@ -1,3 +1,4 @@
+// Stand-in for the ad service (not rebuilt here): see README.
 package ads;
 
 /**

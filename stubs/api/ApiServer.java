@@ -1,3 +1,4 @@
+// Stand-in for the app's API server (not available): see the class comment and README.
 package api;
 
 import com.google.gson.Gson;

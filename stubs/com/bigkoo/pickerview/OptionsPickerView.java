@@ -1,3 +1,4 @@
+// Stand-in for the picker library (not served by any registry): see the class comment and README.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
