@@ -37,15 +37,6 @@ public class PullToRefreshRecyclerView extends RecyclerView {
             updateEmptyView();
         }
 
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            updateEmptyView();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            updateEmptyView();
-        }
     };
 
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
