@@ -128,14 +128,17 @@ public class MainActivity extends BaseActivity {
                 });
     }
 
-    private void selectTab(int page) {
-        mViewPager.setCurrentItem(page);
-        home.setSelected(page == 0);
-        tv_home.setSelected(page == 0);
-        me.setSelected(page == 1);
-        tv_mine.setSelected(page == 1);
-        search.setSelected(false);
-        tv_search.setSelected(false);
+    /**
+     * Tabs 0 (home) and 1 (search) show page 0, tab 2 (me) page 1; the chosen tab is selected.
+     */
+    private void selectTab(int tab) {
+        mViewPager.setCurrentItem(tab == 2 ? 1 : 0);
+        home.setSelected(tab == 0);
+        tv_home.setSelected(tab == 0);
+        search.setSelected(tab == 1);
+        tv_search.setSelected(tab == 1);
+        me.setSelected(tab == 2);
+        tv_mine.setSelected(tab == 2);
     }
 
     @OnClick({R.id.ll_home, R.id.ll_searchs, R.id.ll_me})
@@ -147,15 +150,11 @@ public class MainActivity extends BaseActivity {
                 mLlSearch.setVisibility(View.GONE);
                 break;
             case R.id.ll_searchs:
-                selectTab(0);
-                home.setSelected(false);
-                tv_home.setSelected(false);
-                search.setSelected(true);
-                tv_search.setSelected(true);
+                selectTab(1);
                 onViewSearch();
                 break;
             case R.id.ll_me:
-                selectTab(1);
+                selectTab(2);
                 break;
         }
     }
@@ -207,7 +206,7 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.iv_mine)
     public void onClickListener(View view) {
-        selectTab(1);
+        selectTab(2);
     }
 
     @OnClick(R.id.iv_share)
