@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,6 +115,18 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         click(R.id.iv_edit_search);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_search).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheIconsLeaveTheTitleClearAndTheSearchBoxWide() {
+        Rect title = new Rect();
+        Rect icons = new Rect();
+        main.findViewById(R.id.toolbar_title).getGlobalVisibleRect(title);
+        main.findViewById(R.id.rl_right).getGlobalVisibleRect(icons);
+        assertFalse(Rect.intersects(title, icons));
+        click(R.id.ll_searchs);
+        assertTrue(main.findViewById(R.id.et_search).getWidth() * 2 >= main.getWindow().getDecorView().getWidth());
     }
 
     @Test

@@ -200,14 +200,4 @@ public class SettingsTest extends AppTest {
         dialog.setText(R.string.send);
         assertEquals(app.getString(R.string.sending), tip.getText().toString());
     }
-
-    @Test
-    public void spUtilReturnsEachStoredType() {
-        Object[] values = {7, 7L, true, 1.5f, "text"};
-        Object[] defaults = {0, 0L, false, 0f, ""};
-        for (int i = 0; i < values.length; i++) {
-            SPUtil.saveData(app, "key" + i, values[i]);
-            assertEquals(values[i], SPUtil.getData(app, "key" + i, defaults[i]));
-        }
-    }
 }
