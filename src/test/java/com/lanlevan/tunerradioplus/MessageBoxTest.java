@@ -134,7 +134,7 @@ public class MessageBoxTest extends AppTest {
     }
 
     @Test
-    public void tappingANoticePlaysItsSongAndMarksItRead() throws Exception {
+    public void tappingANoticePlaysItsSongAndMarksAllRead() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = main.findViewById(R.id.tv_msg_num);
         assertEquals(View.GONE, badge.getVisibility());
@@ -147,6 +147,6 @@ public class MessageBoxTest extends AppTest {
         assertEquals(1, DataSource.playList.playingIndex);
         assertEquals("YE7VzlLtp-4", DataSource.playList.songs.get(1).youtube_id);
         assertTrue(shown(box).stream().allMatch(notice -> notice.getUnread() == 0));
-        waitFor(() -> "2".equals(badge.getText().toString()));
+        waitFor(() -> badge.getVisibility() == View.GONE);
     }
 }

@@ -132,6 +132,7 @@ public class SettingsTest extends AppTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertEquals(app.getString(R.string.sending), ((TextView) progress.findViewById(R.id.tv_progress)).getText().toString());
+        progress.cancel();
         waitFor(page::isFinishing);
         assertEquals(app.getString(R.string.feedback_thanks), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Great app"), server.feedback());

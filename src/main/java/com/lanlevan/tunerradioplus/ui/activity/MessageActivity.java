@@ -36,6 +36,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -239,7 +240,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
 
             adapter.notifyDataSetChanged();
 
-            AppRepository.getInstance().updateNotice(systemBean).subscribeOn(Schedulers.io())
+            Observable.from(datas).concatMap(AppRepository.getInstance()::updateNotice).last().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<MessageBean.DataBean.SystemBean>() {
                         @Override
@@ -254,7 +255,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
 
                         @Override
                         public void onNext(MessageBean.DataBean.SystemBean systemBean) {
-                            // The "unread" event is posted only after the database update emits.
+                            // The "unread" event is posted only after the last database update emits.
                             RxBus.getInstance().post("unread");
                         }
                     });

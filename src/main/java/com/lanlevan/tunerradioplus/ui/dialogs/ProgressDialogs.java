@@ -78,7 +78,9 @@ public class ProgressDialogs extends Dialog {
     public void dismiss() {
         super.dismiss();
         // After this, tvTips is null and every setText does nothing.
-        if (unbinder != null)
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

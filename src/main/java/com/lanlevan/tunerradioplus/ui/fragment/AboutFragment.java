@@ -125,6 +125,7 @@ public class AboutFragment extends BaseFragment {
      * nothing. Because the dialog is not cancelable, only its buttons close it.
      */
     private AlertDialog showSuperVip() {
+        choosed = -1;
 
         final int choose = (Integer) SPUtil.getData(UiUtils.getContext(), "SUPER_VIP_TEST", 1);
 

@@ -1,6 +1,7 @@
 package com.lanlevan.tunerradioplus.ui.fragment;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -135,9 +136,9 @@ public class SearchYoutubeWebViewFragment extends BaseFragment {
 
         });
         webview.setWebViewClient(new MyWebViewClient());
-        // The query is appended as typed, e.g. "lofi" loads ...results?search_query=lofi.
-        webview.loadUrl(baseurl + mEtSearch.getText().toString());
-        urlList.add(0,baseurl + mEtSearch.getText().toString());
+        // The query is appended encoded, e.g. "lofi beats" loads ...results?search_query=lofi%20beats.
+        webview.loadUrl(baseurl + Uri.encode(mEtSearch.getText().toString()));
+        urlList.add(0,baseurl + Uri.encode(mEtSearch.getText().toString()));
         webview.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -311,7 +312,7 @@ public class SearchYoutubeWebViewFragment extends BaseFragment {
             // Whenever a watch page starts loading, the search results for the current box text
             // are loaded instead.
             if (url.contains("https://m.youtube.com/watch?v=")) {
-                view.loadUrl(baseurl + mEtSearch.getText().toString());
+                view.loadUrl(baseurl + Uri.encode(mEtSearch.getText().toString()));
             }
             super.onPageStarted(view, url, favicon);
         }
