@@ -322,11 +322,11 @@ public class PlayerMoreNewDialog extends BaseDialog {
     private void initPickerTimer() {//条件选择器
         pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int hour, int options3, int options2, View v) {
+            public void onOptionsSelect(int hour, int minute, int options3, View v) {
                 // The first index picks the hour and the second picks a minute from that hour's
                 // list. The default selection (0, 0) gives 0 hours and 0 minutes.
                 int hours = timeHour.get(hour).getTime();
-                int mint = timeMiniteParent.get(hour).get(options3).getTime();
+                int mint = timeMiniteParent.get(hour).get(minute).getTime();
                 long time = TimeUtils.hourToSecond(hours) + TimeUtils.minToSecond(mint);
                 // Stored before the RxBus post, so a receiver of "TIME_SLEEP_TIME_START" can
                 // already read TIME_SLEEP.

@@ -91,10 +91,10 @@ public class SettingFragment extends SubscripBaseFragment {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
     }
 
-    private void gotoDetail(SimpleBackPage lovePage) {
+    private void gotoDetail(SimpleBackPage page) {
         Intent intent = new Intent(getActivity(), SimplePageActivity.class);
         // The page is passed as its value under "BUNDLE_KEY_PAGE".
-        intent.putExtra("BUNDLE_KEY_PAGE", lovePage.getValue());
+        intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
         getActivity().startActivity(intent);
     }
 
