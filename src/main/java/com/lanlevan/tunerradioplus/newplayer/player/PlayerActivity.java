@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.CallbackManager;
@@ -52,8 +51,8 @@ public class PlayerActivity extends BaseActivity implements PlayerMoreNewDialog.
         initToolBar(playList.name != null ? playList.name : pageName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(R.id.tv_song_name)).setText(song.song_name);
-        GlideUtil.setImage(this, (ImageView) findViewById(R.id.iv_album), "https://i.ytimg.com/vi/" + song.youtube_id + "/hqdefault.jpg", 0);
-        WebView webView = (WebView) findViewById(R.id.webview);
+        GlideUtil.setImage(this, findViewById(R.id.iv_album), "https://i.ytimg.com/vi/" + song.youtube_id + "/hqdefault.jpg", 0);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + song.youtube_id + "?autoplay=1");
         findViewById(R.id.btn_more).setOnClickListener(v -> {

@@ -74,11 +74,11 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
 
     @Override
     public Toolbar initToolBar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_1);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            TextView textView = toolbar.findViewById(R.id.toolbar_title);
             textView.setText(title);
         }
         ActionBar actionBar = getSupportActionBar();
@@ -106,8 +106,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
             // If no install time was saved, the default 0 is used, and the request then asks from
             // timestamp 0.
             long time = (long) SPUtil.getData(this, "FIRST_INSTALL_TIME", 0L);
-            long result = time / 1000;
-            getData(result);
+            getData(time / 1000);
         } else {
             getData(Long.valueOf(last_notice_time));
         }
@@ -126,7 +125,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
         data = new ArrayList<>();
         View emptyView = View.inflate(this, R.layout.layout_empty_view, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView tv_tmpty = (TextView) emptyView.findViewById(R.id.tv_tmpty);
+        TextView tv_tmpty = emptyView.findViewById(R.id.tv_tmpty);
         tv_tmpty.setText(R.string.msg_empty);
         // Tapping the empty view retries the same request a pull-to-refresh would make.
         tv_tmpty.setOnClickListener(new View.OnClickListener() {
@@ -154,8 +153,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
         String last_notice_time = App.mACache.getAsString("LAST_NOTICE_TIME");
         if (last_notice_time == null || TextUtils.isEmpty(last_notice_time)) {
             long time = (long) SPUtil.getData(this, "FIRST_INSTALL_TIME", 0L);
-            long result = time / 1000;
-            getData(result);
+            getData(time / 1000);
         } else {
             getData(Long.valueOf(last_notice_time));
         }
@@ -229,7 +227,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
     public void itemOnClickListener(View v, int playingIndex) {
 
         if (adapter != null) {
-            MessageBean.DataBean.SystemBean systemBean = (MessageBean.DataBean.SystemBean) adapter.getDatas().get(playingIndex);
+            MessageBean.DataBean.SystemBean systemBean = adapter.getDatas().get(playingIndex);
 
             List<MessageBean.DataBean.SystemBean> datas = adapter.getDatas();
 

@@ -67,8 +67,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
 
         Holder(View itemView) {
             super(itemView);
-            content = (TextView) itemView.findViewById(R.id.tv_content);
-            song = (TextView) itemView.findViewById(R.id.tv_song);
+            content = itemView.findViewById(R.id.tv_content);
+            song = itemView.findViewById(R.id.tv_song);
             unread = itemView.findViewById(R.id.tv_unread);
         }
     }

@@ -152,7 +152,7 @@ public class PlayerMoreNewDialog extends BaseDialog {
 
         if (song != null) {
             if (!TextUtils.isEmpty(song.song_name)) {
-                tvTitle.setText(UiUtils.getString(R.string.play_list_song, "" + song.song_name));
+                tvTitle.setText(UiUtils.getString(R.string.play_list_song, song.song_name));
             }
 
             tvLrcText.setText(App.getInstance().getResources().getString(R.string.player_lyric));

@@ -94,7 +94,7 @@ public class SearchYoutubeWebViewFragment extends BaseFragment {
 
         // The search box belongs to the host activity, not this layout. Its text at this moment
         // becomes the query.
-        mEtSearch = (ClearEditText) getActivity().findViewById(R.id.et_search);
+        mEtSearch = getActivity().findViewById(R.id.et_search);
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setUseWideViewPort(true);

@@ -25,7 +25,7 @@ abstract class ListDialog extends BaseDialog {
 
     void setRows(int titleId, List<String> rows) {
         ((TextView) findViewById(R.id.tv_title)).setText(titleId);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setEmptyView(findViewById(R.id.tv_empty));
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener((parent, view, position, id) -> onRow(position));
