@@ -3,7 +3,10 @@ package com.lanlevan.tunerradioplus;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import api.ApiServer;
 import com.lanlevan.tunerradioplus.base.App;
@@ -47,6 +50,17 @@ public abstract class AppTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Clicks the view and runs what the click posted to the main looper. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected DownloadManager.Request lastDownload() {
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        return shadowOf(manager).getRequest(shadowOf(manager).getRequestCount() - 1);
     }
 
     protected static boolean logged(String tag, String text) {

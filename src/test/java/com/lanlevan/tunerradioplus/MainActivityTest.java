@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -58,8 +56,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private void click(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(id));
     }
 
     private SearchYoutubeWebViewFragment page0() {
@@ -73,11 +70,6 @@ public class MainActivityTest extends AppTest {
 
     private View download() {
         return page0().getView().findViewById(R.id.iv_download);
-    }
-
-    private DownloadManager.Request lastDownload() {
-        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        return shadowOf(manager).getRequest(shadowOf(manager).getRequestCount() - 1);
     }
 
     private void chooseRow(int row) {

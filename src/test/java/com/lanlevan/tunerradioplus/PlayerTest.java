@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
 import android.app.SearchManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -51,23 +49,16 @@ public class PlayerTest extends AppTest {
     }
 
     private static Dialog more(PlayerActivity player) {
-        player.findViewById(R.id.btn_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(player.findViewById(R.id.btn_more));
         return ShadowDialog.getLatestDialog();
     }
 
     private static void row(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.findViewById(id));
     }
 
     private static int shown(Dialog dialog, int id) {
         return dialog.findViewById(id).getVisibility();
-    }
-
-    private String lastDownload() {
-        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        return shadowOf(shadowOf(manager).getRequest(shadowOf(manager).getRequestCount() - 1)).getUri().toString();
     }
 
     @Test
@@ -147,9 +138,9 @@ public class PlayerTest extends AppTest {
         assertEquals("https://www.youtube.com/watch?v=abc123", shadowOf(player).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         Dialog dialog = more(player);
         row(dialog, R.id.ll_save_and_download);
-        assertEquals(server.baseUrl() + "download?id=abc123&type=music", lastDownload());
+        assertEquals(server.baseUrl() + "download?id=abc123&type=music", shadowOf(lastDownload()).getUri().toString());
         row(dialog, R.id.ll_download_video);
-        assertEquals(server.baseUrl() + "download?id=abc123&type=video", lastDownload());
+        assertEquals(server.baseUrl() + "download?id=abc123&type=video", shadowOf(lastDownload()).getUri().toString());
         assertTrue(logged("PointEvent", "youngtunes_playmore_cl 22") && logged("PointEvent", "youngtunes_playmore_cl 19")
                 && logged("PointEvent", "youngtunes_playmore_cl 24"));
     }

@@ -43,11 +43,6 @@ public class SettingsTest extends AppTest {
                 .filter(f -> f instanceof SettingFragment).findFirst().get().getView();
     }
 
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the activity the current one asked for, as the system would. */
     private Activity follow() {
         current = Robolectric.buildActivity(SimplePageActivity.class, shadowOf(current).getNextStartedActivity()).setup().get();
